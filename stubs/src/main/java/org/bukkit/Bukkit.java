@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's static access to the server: not the real API.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Player getPlayer(String name) {
+        return server.players.get(name);
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for Bukkit's FileConfiguration: not the real API. YAML through SnakeYAML; a path such as
+// "Main.WaitTime" names a key in a section. options() gives the configuration itself, which holds the options.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+public class FileConfiguration {
+    private Map<String, Object> values;
+    private final Map<String, Object> defaults = new LinkedHashMap<String, Object>();
+    private String header;
+    private boolean copyDefaults;
+
+    // A missing or empty file gives an empty configuration.
+    public FileConfiguration(File file) {
+        try (InputStream in = Files.newInputStream(file.toPath())) {
+            values = new Yaml().load(in);
+        } catch (IOException ex) {
+        }
+        if (values == null) {
+            values = new LinkedHashMap<String, Object>();
+        }
+    }
+
+    public FileConfiguration options() {
+        return this;
+    }
+
+    public void header(String header) {
+        this.header = header;
+    }
+
+    public void copyDefaults(boolean copyDefaults) {
+        this.copyDefaults = copyDefaults;
+    }
+
+    public void addDefault(String path, Object value) {
+        defaults.put(path, value);
+    }
+
+    private Object get(String path) {
+        Object value = values;
+        for (String key : path.split("\\.")) {
+            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
+        }
+        return value != null ? value : defaults.get(path);
+    }
+
+    public boolean getBoolean(String path) {
+        return Boolean.TRUE.equals(get(path));
+    }
+
+    public int getInt(String path) {
+        Object value = get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    public String getString(String path) {
+        Object value = get(path);
+        return value == null ? null : value.toString();
+    }
+
+    // Writes the header as comments and the set values; with copyDefaults, missing defaults too.
+    @SuppressWarnings("unchecked")
+    public void save(File file) throws IOException {
+        if (copyDefaults) {
+            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+                Map<String, Object> section = values;
+                String[] keys = entry.getKey().split("\\.");
+                for (int i = 0; i < keys.length - 1; i++) {
+                    section = (Map<String, Object>) section.computeIfAbsent(keys[i], key -> new LinkedHashMap<String, Object>());
+                }
+                section.putIfAbsent(keys[keys.length - 1], entry.getValue());
+            }
+        }
+        StringBuilder text = new StringBuilder();
+        if (header != null) {
+            text.append("# ").append(header.replace("\n", "\n# ")).append('\n');
+        }
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        text.append(new Yaml(options).dump(values));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+    }
+}

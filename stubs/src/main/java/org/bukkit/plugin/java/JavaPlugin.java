@@ -1,0 +1,86 @@
+// Stand-in for Bukkit's JavaPlugin: not the real API. getPluginLoader() gives the PluginManager, which
+// disables plug-ins here.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
+
+public class JavaPlugin {
+    private Server server;
+    private PluginDescriptionFile description;
+    private File dataFolder;
+    private FileConfiguration config;
+    private boolean enabled;
+
+    public void init(Server server, PluginDescriptionFile description, File dataFolder) {
+        this.server = server;
+        this.description = description;
+        this.dataFolder = dataFolder;
+    }
+
+    public Server getServer() {
+        return server;
+    }
+
+    public PluginDescriptionFile getDescription() {
+        return description;
+    }
+
+    public File getDataFolder() {
+        return dataFolder;
+    }
+
+    public PluginManager getPluginLoader() {
+        return server.getPluginManager();
+    }
+
+    // config.yml is read at the first call.
+    public FileConfiguration getConfig() {
+        if (config == null) {
+            config = new FileConfiguration(new File(dataFolder, "config.yml"));
+        }
+        return config;
+    }
+
+    public void saveConfig() {
+        try {
+            getConfig().save(new File(dataFolder, "config.yml"));
+        } catch (IOException ex) {
+            Logger.getLogger("Minecraft").severe("Could not save config.yml: " + ex);
+        }
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    // Calls onEnable or onDisable when the state changes.
+    public void setEnabled(boolean enabled) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
+            if (enabled) {
+                onEnable();
+            } else {
+                onDisable();
+            }
+        }
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        return false;
+    }
+}
