@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's static access to the server: not the real API.
+// Stand-in for Bukkit's Bukkit class: not the real API.
 package org.bukkit;
 
 import org.bukkit.entity.Player;

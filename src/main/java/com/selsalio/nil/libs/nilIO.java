@@ -2,31 +2,24 @@ package com.selsalio.nil.libs;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-//Data file: one player name a line
+//Players list file: one name a line. I/O errors are ignored, as onEnable ignores them.
 public class nilIO {
 
-    // I/O errors are ignored, as onEnable ignores them: a file that cannot be read gives an empty list.
     public static List<String> load(File file) {
-        List<String> players = new ArrayList<String>();
         try {
-            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
-                if (line.trim().length() != 0) {
-                    players.add(line.trim());
-                }
-            }
+            return new ArrayList<String>(Files.readAllLines(file.toPath()));
         } catch (IOException ex) {
+            return new ArrayList<String>();
         }
-        return players;
     }
 
     public static void save(List<String> players, File file) {
         try {
-            Files.write(file.toPath(), players, StandardCharsets.UTF_8);
+            Files.write(file.toPath(), players);
         } catch (IOException ex) {
         }
     }

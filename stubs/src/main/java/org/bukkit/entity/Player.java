@@ -21,7 +21,9 @@ public class Player implements CommandSender {
         server.print(name + ": " + message);
     }
 
+    // The player is offline after it.
     public void kickPlayer(String message) {
-        server.kick(this, message);
+        server.players.remove(name);
+        server.print(name + " was kicked: " + message);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Bukkit's EventPriority: not the real API. Handlers run in this order.
+// Stand-in for Bukkit's EventPriority: not the real API.
 package org.bukkit.event;
 
 public enum EventPriority {
-    NORMAL, MONITOR
+    MONITOR
 }

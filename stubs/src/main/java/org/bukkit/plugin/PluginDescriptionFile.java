@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginDescriptionFile: not the real API. It holds plugin.yml as read.
+// Stand-in for Bukkit's PluginDescriptionFile: not the real API.
 package org.bukkit.plugin;
 
 import java.util.Map;
@@ -15,15 +15,6 @@ public class PluginDescriptionFile {
     }
 
     public String getVersion() {
-        return String.valueOf(yaml.get("version"));
-    }
-
-    public String getMain() {
-        return (String) yaml.get("main");
-    }
-
-    @SuppressWarnings("unchecked")
-    public Map<String, Map<String, Object>> getCommands() {
-        return (Map<String, Map<String, Object>>) yaml.get("commands");
+        return yaml.get("version").toString();
     }
 }

@@ -1,18 +1,14 @@
-// Stand-in for Bukkit's ServicesManager: not the real API.
+// Stand-in for Bukkit's ServicesManager: not the real API. It serves one provider, or none.
 package org.bukkit.plugin;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class ServicesManager {
-    private final Map<Class<?>, Object> providers = new HashMap<Class<?>, Object>();
+    private final Object provider;
 
-    public <T> void register(Class<T> service, T provider) {
-        providers.put(service, provider);
+    public ServicesManager(Object provider) {
+        this.provider = provider;
     }
 
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-        Object provider = providers.get(service);
-        return provider == null ? null : new RegisteredServiceProvider<T>(service.cast(provider));
+        return service.isInstance(provider) ? new RegisteredServiceProvider<T>(service.cast(provider)) : null;
     }
 }

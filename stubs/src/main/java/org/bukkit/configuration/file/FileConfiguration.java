@@ -1,10 +1,10 @@
-// Stand-in for Bukkit's FileConfiguration: not the real API. YAML through SnakeYAML; a path such as
-// "Main.WaitTime" names a key in a section. options() gives the configuration itself, which holds the options.
+// Stand-in for Bukkit's FileConfiguration: not the real API. options() gives the configuration itself.
 package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -14,8 +14,8 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
-    private Map<String, Object> values;
     private final Map<String, Object> defaults = new LinkedHashMap<String, Object>();
+    private Map<String, Object> values;
     private String header;
     private boolean copyDefaults;
 
@@ -64,13 +64,11 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return String.valueOf(get(path));
     }
 
-    // Writes the header as comments and the set values; with copyDefaults, missing defaults too.
-    @SuppressWarnings("unchecked")
-    public void save(File file) throws IOException {
+    // Writes the header as comments, then the values; with copyDefaults, the missing defaults are set first.
+    public void save(File file) {
         if (copyDefaults) {
             for (Map.Entry<String, Object> entry : defaults.entrySet()) {
                 Map<String, Object> section = values;
@@ -81,14 +79,14 @@ public class FileConfiguration {
                 section.putIfAbsent(keys[keys.length - 1], entry.getValue());
             }
         }
-        StringBuilder text = new StringBuilder();
-        if (header != null) {
-            text.append("# ").append(header.replace("\n", "\n# ")).append('\n');
-        }
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        text.append(new Yaml(options).dump(values));
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        String text = "# " + header.replace("\n", "\n# ") + "\n" + new Yaml(options).dump(values);
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
     }
 }

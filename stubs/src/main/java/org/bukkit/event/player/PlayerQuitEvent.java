@@ -3,8 +3,14 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerQuitEvent extends PlayerEvent {
+public class PlayerQuitEvent {
+    private final Player player;
+
     public PlayerQuitEvent(Player player) {
-        super(player);
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for Bukkit's JavaPlugin: not the real API. getPluginLoader() gives the PluginManager, which
-// disables plug-ins here.
+// Stand-in for Bukkit's JavaPlugin: not the real API. getPluginLoader() gives the PluginManager.
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
-import java.util.logging.Logger;
+import java.util.Map;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -20,9 +18,9 @@ public class JavaPlugin {
     private FileConfiguration config;
     private boolean enabled;
 
-    public void init(Server server, PluginDescriptionFile description, File dataFolder) {
+    public void init(Server server, Map<String, Object> pluginYml, File dataFolder) {
         this.server = server;
-        this.description = description;
+        this.description = new PluginDescriptionFile(pluginYml);
         this.dataFolder = dataFolder;
     }
 
@@ -42,7 +40,6 @@ public class JavaPlugin {
         return server.getPluginManager();
     }
 
-    // config.yml is read at the first call.
     public FileConfiguration getConfig() {
         if (config == null) {
             config = new FileConfiguration(new File(dataFolder, "config.yml"));
@@ -51,18 +48,13 @@ public class JavaPlugin {
     }
 
     public void saveConfig() {
-        try {
-            getConfig().save(new File(dataFolder, "config.yml"));
-        } catch (IOException ex) {
-            Logger.getLogger("Minecraft").severe("Could not save config.yml: " + ex);
-        }
+        getConfig().save(new File(dataFolder, "config.yml"));
     }
 
     public boolean isEnabled() {
         return enabled;
     }
 
-    // Calls onEnable or onDisable when the state changes.
     public void setEnabled(boolean enabled) {
         if (this.enabled != enabled) {
             this.enabled = enabled;
