@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server, not the real one. Usage: org.bukkit.Server PLUGIN.jar [no-vault]
+// Stand-in: not a real Bukkit server. Usage: org.bukkit.Server PLUGIN.jar [no-vault]
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -9,10 +9,7 @@ import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Handler;
 import java.util.logging.LogManager;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import net.milkbowl.vault.permission.Permission;
 
@@ -22,14 +19,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server extends Handler {
+public class Server {
     public final Map<String, Player> players = new HashMap<String, Player>();
     private final PluginManager pluginManager;
-    private final ServicesManager servicesManager;
     private Map<?, ?> commands;
     private JavaPlugin plugin;
 
@@ -37,36 +33,38 @@ public class Server extends Handler {
         new Server(args.length < 2).run(new File(args[0]), new File("plugins"), new BufferedReader(new InputStreamReader(System.in)));
     }
 
-    // Logs print on the console. With vault, a plug-in named Vault serves Permission.
-    public Server(boolean vault) {
+    // Logs print as "[LEVEL] message". With vault, a plug-in named Vault is there.
+    public Server(boolean vault) throws Exception {
         Bukkit.server = this;
-        LogManager.getLogManager().reset();
-        Logger.getLogger("").addHandler(this);
+        System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%n");
+        LogManager.getLogManager().readConfiguration();
         pluginManager = new PluginManager(vault);
-        servicesManager = new ServicesManager(vault ? new Permission() : null);
     }
 
     public PluginManager getPluginManager() {
         return pluginManager;
     }
 
-    public ServicesManager getServicesManager() {
-        return servicesManager;
+    public Server getServicesManager() {
+        return this;
     }
 
-    // Enables the plug-in in jar (a jar or folder with plugin.yml), with its data folder in pluginsFolder, runs
-    // the console lines until "stop" or their end, then disables it.
+    public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
+        return new RegisteredServiceProvider<T>(service.cast(new Permission()));
+    }
+
+    // Enables the plug-in in jar (a jar or folder), runs the lines until "stop" or their end, then disables it.
     public void run(File jar, File pluginsFolder, BufferedReader in) throws Exception {
         URLClassLoader classLoader = new URLClassLoader(new URL[] {jar.toURI().toURL()});
         Map<String, Object> yaml = new Yaml().load(classLoader.getResourceAsStream("plugin.yml"));
         commands = (Map<?, ?>) yaml.get("commands");
         plugin = (JavaPlugin) classLoader.loadClass((String) yaml.get("main")).newInstance();
-        plugin.init(this, yaml, new File(pluginsFolder, (String) yaml.get("name")));
+        plugin.init(yaml, new File(pluginsFolder, (String) yaml.get("name")));
         plugin.setEnabled(true);
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             String[] words = line.trim().split(" +");
             if (words.length == 2 && words[0].equals("join")) {
-                players.put(words[1], new Player(this, words[1]));
+                players.put(words[1], new Player(words[1]));
                 pluginManager.callEvent(new PlayerJoinEvent(players.get(words[1])));
             } else if (words.length == 2 && words[0].equals("quit") && players.containsKey(words[1])) {
                 pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1])));
@@ -89,18 +87,7 @@ public class Server extends Handler {
         }
     }
 
-    // Colour codes are left out.
     public void print(String message) {
         System.out.println(message.replaceAll("\u00a7.", ""));
-    }
-
-    public void publish(LogRecord record) {
-        print("[" + record.getLevel() + "] " + record.getMessage());
-    }
-
-    public void flush() {
-    }
-
-    public void close() {
     }
 }

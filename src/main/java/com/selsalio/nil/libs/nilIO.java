@@ -25,9 +25,6 @@ public class nilIO {
     }
 
     public static void clear(File file) {
-        try {
-            Files.write(file.toPath(), new byte[0]);
-        } catch (IOException ex) {
-        }
+        save(new ArrayList<String>(), file);
     }
 }

@@ -1,15 +1,13 @@
-// Stand-in for Bukkit's Player: not the real API. Messages print with the player's name in front.
+// Stand-in: not Bukkit's real API.
 package org.bukkit.entity;
 
-import org.bukkit.Server;
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
-    private final Server server;
     private final String name;
 
-    public Player(Server server, String name) {
-        this.server = server;
+    public Player(String name) {
         this.name = name;
     }
 
@@ -18,12 +16,11 @@ public class Player implements CommandSender {
     }
 
     public void sendMessage(String message) {
-        server.print(name + ": " + message);
+        Bukkit.getServer().print(name + ": " + message);
     }
 
-    // The player is offline after it.
     public void kickPlayer(String message) {
-        server.players.remove(name);
-        server.print(name + " was kicked: " + message);
+        Bukkit.getServer().players.remove(name);
+        Bukkit.getServer().print(name + " was kicked: " + message);
     }
 }

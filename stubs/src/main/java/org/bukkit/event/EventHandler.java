@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler: not the real API.
+// Stand-in: not Bukkit's real API.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

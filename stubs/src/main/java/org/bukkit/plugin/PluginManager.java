@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: not the real API.
+// Stand-in: not Bukkit's real API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -13,7 +13,6 @@ public class PluginManager {
     private final List<Listener> listeners = new ArrayList<Listener>();
     private final JavaPlugin vault;
 
-    // With vault, a plug-in named Vault is there.
     public PluginManager(boolean vault) {
         this.vault = vault ? new JavaPlugin() : null;
     }
@@ -33,7 +32,6 @@ public class PluginManager {
         }
     }
 
-    // Calls each @EventHandler method that takes the event.
     public void callEvent(Object event) throws Exception {
         for (Listener listener : listeners) {
             for (Method method : listener.getClass().getMethods()) {

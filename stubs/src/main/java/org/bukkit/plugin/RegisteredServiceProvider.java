@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's RegisteredServiceProvider: not the real API.
+// Stand-in: not Bukkit's real API.
 package org.bukkit.plugin;
 
 public class RegisteredServiceProvider<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Vault's Permission: not the real Vault. The console has every permission, a player none.
+// Stand-in: not Vault's real API.
 package net.milkbowl.vault.permission;
 
 import org.bukkit.command.CommandSender;

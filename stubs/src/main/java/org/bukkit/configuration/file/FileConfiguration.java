@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: not the real API. options() gives the configuration itself.
+// Stand-in: not Bukkit's real API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -15,12 +15,13 @@ import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     private final Map<String, Object> defaults = new LinkedHashMap<String, Object>();
+    private final File file;
     private Map<String, Object> values;
     private String header;
     private boolean copyDefaults;
 
-    // A missing or empty file gives an empty configuration.
     public FileConfiguration(File file) {
+        this.file = file;
         try (InputStream in = Files.newInputStream(file.toPath())) {
             values = new Yaml().load(in);
         } catch (IOException ex) {
@@ -59,16 +60,14 @@ public class FileConfiguration {
     }
 
     public int getInt(String path) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).intValue() : 0;
+        return ((Number) get(path)).intValue();
     }
 
     public String getString(String path) {
         return String.valueOf(get(path));
     }
 
-    // Writes the header as comments, then the values; with copyDefaults, the missing defaults are set first.
-    public void save(File file) {
+    public void save() {
         if (copyDefaults) {
             for (Map.Entry<String, Object> entry : defaults.entrySet()) {
                 Map<String, Object> section = values;
@@ -81,10 +80,9 @@ public class FileConfiguration {
         }
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        String text = "# " + header.replace("\n", "\n# ") + "\n" + new Yaml(options).dump(values);
         try {
             file.getParentFile().mkdirs();
-            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            Files.write(file.toPath(), ("# " + header + "\n" + new Yaml(options).dump(values)).getBytes(StandardCharsets.UTF_8));
         } catch (IOException ex) {
             throw new UncheckedIOException(ex);
         }

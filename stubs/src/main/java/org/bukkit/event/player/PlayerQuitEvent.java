@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerQuitEvent: not the real API.
+// Stand-in: not Bukkit's real API.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,35 +1,41 @@
-// Stand-in for Bukkit's JavaPlugin: not the real API. getPluginLoader() gives the PluginManager.
+// Stand-in: not Bukkit's real API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 
 public class JavaPlugin {
-    private Server server;
-    private PluginDescriptionFile description;
+    private Map<String, Object> description;
     private File dataFolder;
     private FileConfiguration config;
     private boolean enabled;
 
-    public void init(Server server, Map<String, Object> pluginYml, File dataFolder) {
-        this.server = server;
-        this.description = new PluginDescriptionFile(pluginYml);
+    public void init(Map<String, Object> description, File dataFolder) {
+        this.description = description;
         this.dataFolder = dataFolder;
     }
 
     public Server getServer() {
-        return server;
+        return Bukkit.getServer();
     }
 
-    public PluginDescriptionFile getDescription() {
-        return description;
+    public JavaPlugin getDescription() {
+        return this;
+    }
+
+    public String getName() {
+        return (String) description.get("name");
+    }
+
+    public String getVersion() {
+        return description.get("version").toString();
     }
 
     public File getDataFolder() {
@@ -37,7 +43,7 @@ public class JavaPlugin {
     }
 
     public PluginManager getPluginLoader() {
-        return server.getPluginManager();
+        return getServer().getPluginManager();
     }
 
     public FileConfiguration getConfig() {
@@ -48,7 +54,7 @@ public class JavaPlugin {
     }
 
     public void saveConfig() {
-        getConfig().save(new File(dataFolder, "config.yml"));
+        getConfig().save();
     }
 
     public boolean isEnabled() {
