@@ -70,7 +70,7 @@ public class Server {
                 pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1])));
             } else if (words.length > 1 && words[1].startsWith("/") && players.containsKey(words[0])) {
                 command(players.get(words[0]), Arrays.copyOfRange(words, 1, words.length));
-            } else if (!line.trim().isEmpty()) {
+            } else if (!words[0].isEmpty()) {
                 command(this::print, words);
             }
         }
