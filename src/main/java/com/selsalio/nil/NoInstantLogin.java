@@ -66,6 +66,7 @@ public class NoInstantLogin extends JavaPlugin {
             } else {
                 log.warning(String.format("[%s v.%s] Vault not found! Disabling...", infoName, infoVersion));
                 this.getPluginLoader().disablePlugin(this);
+                return;
             }
         }
 

@@ -74,7 +74,7 @@ public class NoInstantLoginTest {
 
     @Test
     public void rejoinWait() throws Exception {
-        String out = run(true, "join b", "quit b", "join b", "noinstantlogin add a", "join a", "quit a", "join a");
+        String out = run(true, "join b", "quit b", "join b", "join a", "quit a", "noinstantlogin add a", "join a", "quit a", "join a");
         assertTrue(out.contains("\nb was kicked: You can not enter") && !out.contains("a was kicked"));
     }
 

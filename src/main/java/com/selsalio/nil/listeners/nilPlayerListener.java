@@ -41,7 +41,7 @@ public class nilPlayerListener  implements Listener {
         Player player = ev.getPlayer();
         String name = player.getName();
 
-        //If the player is in the list, prevent login until the wait time has passed
+        //If the player is in the map and not listed, prevent login until the wait time has passed
         if (players.containsKey(name)) {
 
             long playtime = players.get(name);
@@ -49,7 +49,7 @@ public class nilPlayerListener  implements Listener {
 
             // Deadlines exist only in memory and come from this JVM's nanoTime, so a server
             // restart clears every pending wait.
-            if (now > playtime) {
+            if (now > playtime || NoInstantLogin.players.contains(name)) {
                 //Can connect to the server
                 players.remove(name);
             } else {
