@@ -25,11 +25,8 @@ public class PluginManager {
         plugin.setEnabled(false);
     }
 
-    // A disabled plug-in gets no events.
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        if (plugin.isEnabled()) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     public void callEvent(Object event) throws Exception {
