@@ -59,10 +59,10 @@ public class NoInstantLogin extends JavaPlugin {
         //Checking dependencies
         if (config.getBoolean("Main.UsePermissions")) {
             if (pm.getPlugin("Vault") != null) {
-                RegisteredServiceProvider<Permission> permissionProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.permission.Permission.class);
+                RegisteredServiceProvider<Permission> permissionProvider = getServer().getServicesManager().getRegistration(Permission.class);
                 // permission is only set when UsePermissions is true, and onCommand only calls it
                 // under that same check.
-                permission = (Permission) permissionProvider.getProvider();
+                permission = permissionProvider.getProvider();
             } else {
                 log.warning(String.format("[%s v.%s] Vault not found! Disabling...", infoName, infoVersion));
                 this.getPluginLoader().disablePlugin(this);
